@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (see README.md): only what the Jump plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

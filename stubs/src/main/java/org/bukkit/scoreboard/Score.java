@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit server API (see README.md): only what the Jump plug-in calls.
+package org.bukkit.scoreboard;
+
+public class Score {
+
+	private int score;
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(score);
+	}
+}
