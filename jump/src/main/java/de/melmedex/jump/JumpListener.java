@@ -321,7 +321,7 @@ public class JumpListener implements Listener{
 					double x = cfg.getDouble("Jail.PosX");
 					double y = cfg.getDouble("Jail.PosY");
 					double z = cfg.getDouble("Jail.PosZ");
-					double yaw = cfg.getDouble("Jail.PosYam");
+					double yaw = cfg.getDouble("Jail.PosYaw");
 					double pitch = cfg.getDouble("Jail.PosPitch");
 					
 					// The player is marked as jailed before teleporting. This makes the move
@@ -376,7 +376,7 @@ public class JumpListener implements Listener{
 				double x = cfg.getDouble("Spawn.PosX");
 				double y = cfg.getDouble("Spawn.PosY");
 				double z = cfg.getDouble("Spawn.PosZ");
-				double yaw = cfg.getDouble("Spawn.PosYam");
+				double yaw = cfg.getDouble("Spawn.PosYaw");
 				double pitch = cfg.getDouble("Spawn.PosPitch");
 				Location l = new Location (Bukkit.getWorld(world), x, y, z);
 				l.setPitch((float)pitch);

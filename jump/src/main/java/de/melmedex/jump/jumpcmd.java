@@ -158,6 +158,7 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 				plugin.injump.remove(p.getName());
 				// Leaving also clears jail membership, so a jailed player is released too.
 				plugin.injail.remove(p.getName());
+				plugin.checkpointJail.remove(p.getName());
 				p.setGameMode(plugin.gm.get(p.getName()));
 				p.resetPlayerTime();
 				p.resetPlayerWeather();
