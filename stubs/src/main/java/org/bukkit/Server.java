@@ -3,8 +3,6 @@
 package org.bukkit;
 
 import java.io.BufferedReader;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -73,6 +71,10 @@ public class Server {
 
 	public World getWorld(String name) {
 		return world.getName().equals(name) ? world : null;
+	}
+
+	public Player getPlayer(String name) {
+		return players.get(name);
 	}
 
 	/**
@@ -155,13 +157,13 @@ public class Server {
 	/** Plays one console line (see README.md); false after stop. */
 	public boolean run(String line) {
 		String[] a = line.trim().split(" +");
-		Player p = a.length > 1 ? players.get(a[1]) : null;
+		Player p = a.length > 1 ? getPlayer(a[1]) : null;
 		if (a[0].isEmpty() || a[0].startsWith("#")) {
 			return true;
 		}
 		switch (a[0]) {
 		case "login":
-			players.put(a[1], new Player(a[1], new Location(world, 0.5, 64, 0.5), Arrays.copyOfRange(a, 2, a.length)));
+			players.putIfAbsent(a[1], new Player(a[1], new Location(world, 0.5, 64, 0.5), Arrays.copyOfRange(a, 2, a.length)));
 			break;
 		case "give":
 			p.getInventory().addItem(new ItemStack(Material.valueOf(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1));
@@ -246,7 +248,7 @@ public class Server {
 
 	/** Starts the plug-in, plays standard input's lines until stop or their end, then stops it. */
 	public static void main(String[] args) throws Exception {
-		Server server = new Server(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+		Server server = new Server(new PrintStream(System.out, true, StandardCharsets.UTF_8));
 		server.start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
