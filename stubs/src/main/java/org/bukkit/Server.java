@@ -81,7 +81,7 @@ public class Server {
 	 * Loads the plug-in whose plugin.yml is on the classpath in a class loader of its own, as a
 	 * server does, so that each start begins with fresh static state; then enables it.
 	 */
-	public JavaPlugin start() throws Exception {
+	public void start() throws Exception {
 		URL yml = Server.class.getClassLoader().getResource("plugin.yml");
 		try (InputStream in = yml.openStream()) {
 			description = new PluginDescriptionFile(new Yaml().load(in));
@@ -109,7 +109,6 @@ public class Server {
 		};
 		plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void stop() {
