@@ -206,10 +206,11 @@ public class Server {
 			Block b = block(a, 2);
 			b.setType(Material.OAK_SIGN);
 			String[] lines = Arrays.copyOf(rest(line, 6).split("\\|", -1), 4);
+			Arrays.setAll(lines, i -> lines[i] == null ? "" : lines[i]);
 			if (!call(new SignChangeEvent(p, b, lines)).isCancelled()) {
 				Sign sign = (Sign) b.getState();
 				for (int i = 0; i < 4; i++) {
-					sign.setLine(i, lines[i] == null ? "" : lines[i]);
+					sign.setLine(i, lines[i]);
 				}
 				sign.update();
 			}

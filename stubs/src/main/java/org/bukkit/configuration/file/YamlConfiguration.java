@@ -10,15 +10,14 @@ public class YamlConfiguration extends FileConfiguration {
 
 	/** An empty configuration where the file does not exist yet. */
 	public static YamlConfiguration loadConfiguration(File file) {
-		YamlConfiguration config = new YamlConfiguration();
 		if (file.isFile()) {
 			try (Reader reader = Files.newBufferedReader(file.toPath())) {
-				config.load(reader);
+				return loadConfiguration(reader);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return config;
+		return new YamlConfiguration();
 	}
 
 	public static YamlConfiguration loadConfiguration(Reader reader) {

@@ -40,9 +40,12 @@ public class JavaPlugin {
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = YamlConfiguration.loadConfiguration(configFile());
-			InputStream in = getClass().getResourceAsStream("/config.yml");
-			if (in != null) {
-				config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8)));
+			try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+				if (in != null) {
+					config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8)));
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return config;
