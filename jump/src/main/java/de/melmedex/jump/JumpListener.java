@@ -251,10 +251,9 @@ public class JumpListener implements Listener{
 		    if (!plugin.injump.contains(e.getPlayer().getName())){
 		    	 return;
 		    }
-		    // Any command whose text contains "/jump" anywhere passes, so players can still leave
-		    // or use the plugin's own commands. Every other command is blocked while on the
-		    // course.
-		    if (e.getMessage().contains("/jump")){
+		    // Only the plugin's own /jump command passes, so players can still leave. Every other
+		    // command is blocked while on the course.
+		    if (e.getMessage().split(" ")[0].equals("/jump")){
 		    	return;
 		    } else {
 		      e.setCancelled(true);

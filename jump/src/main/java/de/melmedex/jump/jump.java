@@ -21,8 +21,8 @@ import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
- * Main plugin class. All per-player state below is keyed by player name and lives only in memory,
- * so it is lost when the plugin is disabled.
+ * Main plugin class. All per-player state below is keyed by player name and lives only in memory;
+ * onDisable lets every player on the course leave before it is lost.
  */
 public class jump extends JavaPlugin {
 	
@@ -62,6 +62,10 @@ public class jump extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
+		// Players still on the course get their items, location and game mode back first.
+		for (String name : new ArrayList<String>(injump)) {
+			new jumpcmd(this).leave(SERVER.getPlayer(name));
+		}
 		CONSOLE.sendMessage("§6>>>>>>>>>>>> §4" + getDescription().getName() + " " + getDescription().getVersion() + "§5 by §4" + getDescription().getAuthors() + "§5 deactivated!");
 	}
 	

@@ -90,8 +90,8 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 		if(!(plugin.injump.contains(p.getName()))){
 			// Joining requires a spawn set by setspawn first.
 			if(plugin.getConfig().contains("Spawn")){
-				plugin.setScoreBoard(p);
 				if(p.hasPermission("jump.user") || p.hasPermission("jump.admin")){
+					plugin.setScoreBoard(p);
 					// Inventory and location are saved before the inventory is cleared and the
 					// player is teleported, because leave restores both from these maps.
 					plugin.olditems.put(p.getName(), p.getInventory().getContents());

@@ -257,21 +257,27 @@ class JumpTest {
 	void theCourseProtectsItsPlayers() {
 		course();
 		String out = run("damage Steve 5", "hunger Steve 3", "setblock 5 63 5 STONE", "break Steve 5 63 5", "place Steve 6 63 5 STONE",
-				"chat Steve /spawn", "chat Steve /jump score", "block 5 63 5", "block 6 63 5", "show Steve");
-		assertTrue(out.startsWith("[Steve] " + P + "You cannot use /spawn in the jump!\n[Steve] " + P + "Score: 0"), out);
+				"chat Steve /spawn", "chat Steve /tell Admin /jump", "chat Steve /jump score", "block 5 63 5", "block 6 63 5", "show Steve");
+		assertTrue(out.startsWith("[Steve] " + P + "You cannot use /spawn in the jump!\n[Steve] " + P + "You cannot use /tell Admin /jump in the jump!\n[Steve] " + P + "Score: 0"), out);
 		assertTrue(out.contains("STONE\nAIR\n") && out.contains("health 20.0 scale 20.0 food 20"), out);
 		out = run("chat Steve /jump leave", "damage Steve 5", "hunger Steve 3", "break Steve 5 63 5", "chat Steve /spawn", "block 5 63 5", "show Steve");
 		assertTrue(out.contains("Unknown command") && out.contains("AIR\n") && out.contains("health 15.0 scale 20.0 food 3"), out);
 	}
 
 	@Test
-	void quittingRestoresThePlayer() {
+	void quittingOrStoppingRestoresThePlayer() {
 		run("login Steve jump.user", "give Steve STONE 2", "hunger Steve 9");
 		String before = run("show Steve");
 		Player steve = server.getPlayer("Steve");
 		course();
 		assertEquals("[Steve] " + P + "You left the jump!\n", run("quit Steve"));
 		assertEquals(before.replace("time server weather server", "time 0 weather CLEAR"), steve.show() + "\n");
+		run("login Steve jump.user", "give Steve STONE 2", "hunger Steve 9", "chat Steve /jump join");
+		steve = server.getPlayer("Steve");
+		buffer.reset();
+		server.stop();
+		assertTrue(buffer.toString(UTF_8).startsWith("[Steve] " + P + "You left the jump!\n"));
+		assertEquals(before, steve.show() + "\n");
 	}
 
 	@Test
