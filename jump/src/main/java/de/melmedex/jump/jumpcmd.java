@@ -124,10 +124,8 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 
 					// Food level and health scale are saved for leave, then health and food are
 					// set to the full value of 20.
-					int food = p.getFoodLevel();
-					plugin.food.put(p.getName(), (int) food);
-					int heart = (int) p.getHealthScale();
-					plugin.heart.put(p.getName(), (int) heart);
+					plugin.food.put(p.getName(), p.getFoodLevel());
+					plugin.heart.put(p.getName(), (int) p.getHealthScale());
 					p.setHealth(20D);
 					p.setFoodLevel(20);
 				}
@@ -194,7 +192,7 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 
 	public void help(Player p){
 		if(p.hasPermission("jump.user") || p.hasPermission("jump.admin")){
-			message2(p, "--------------- User ----------------");;
+			message2(p, "--------------- User ----------------");
 			message2(p, "/jump leave to leave the arena!");
 			message2(p, "/jump join to join!");
 			message2(p, "/jump help for help!");
@@ -203,7 +201,7 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 			message2(p, "/jump score shows you score!");
 			if(p.hasPermission("Jump.admin")){
 				message2(p, "--------------- Admin ---------------");
-				message2(p, "/jump setspawn to set the spawn!");;
+				message2(p, "/jump setspawn to set the spawn!");
 				message2(p, "/jump setjail to set the jail!");
 			}
 		}
@@ -235,14 +233,14 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 	}
 
 	/**
-	 * Shows the stats stored under the given name z instead of the caller's. The text is sent
+	 * Shows the stats stored under the given name instead of the caller's. The text is sent
 	 * without '&' colour translation.
 	 */
-	public void score2(Player p, String z){
+	public void score2(Player p, String name){
 		if(p.hasPermission("jump.user") || p.hasPermission("jump.admin")){
-			Integer s = score.score.getInt(z + ".score");
-			Integer t = score.score.getInt(z + ".trys");
-			Integer w = score.score.getInt(z + ".wins");
+			Integer s = score.score.getInt(name + ".score");
+			Integer t = score.score.getInt(name + ".trys");
+			Integer w = score.score.getInt(name + ".wins");
 			p.sendMessage(plugin.prefix + "Score: " + s + " Trys: " + t + " Wins: " + w);
 		}
 	}
@@ -275,34 +273,34 @@ public class jumpcmd implements CommandExecutor, TabExecutor{
 	 * Reads the text at a config path, prepends the prefix and translates '&' colour codes.
 	 */
 	public void message(CommandSender sender, String path) {
-		String msg2 = plugin.getConfig().getString(path);
-		msg2 = plugin.prefix + msg2;
-		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg2));
+		String msg = plugin.getConfig().getString(path);
+		msg = plugin.prefix + msg;
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
 	/**
 	 * The overloads replace up to three placeholders in order. Each replacement runs on the result
 	 * of the previous one.
 	 */
 	public void message(CommandSender sender, String path, String replace, String what) {
-		String msg2 = plugin.getConfig().getString(path);
-		msg2 = msg2.replace(replace, what);
-		msg2 = plugin.prefix + msg2;    	    		
-		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg2));
+		String msg = plugin.getConfig().getString(path);
+		msg = msg.replace(replace, what);
+		msg = plugin.prefix + msg;    	    		
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
 	public void message(CommandSender sender, String path, String replace, String what, String replace2, String what2) {
-		String msg2 = plugin.getConfig().getString(path);
-		msg2 = msg2.replace(replace, what);
-		msg2 = msg2.replace(replace2, what2);
-		msg2 = plugin.prefix + msg2;    	    		
-		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg2));
+		String msg = plugin.getConfig().getString(path);
+		msg = msg.replace(replace, what);
+		msg = msg.replace(replace2, what2);
+		msg = plugin.prefix + msg;    	    		
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
 	public void message(CommandSender sender, String path, String replace, String what, String replace2, String what2, String replace3, String what3) {
-		String msg2 = plugin.getConfig().getString(path);
-		msg2 = msg2.replace(replace, what);
-		msg2 = msg2.replace(replace2, what2);
-		msg2 = msg2.replace(replace3, what3);
-		msg2 = plugin.prefix + msg2;    	    		
-		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg2));
+		String msg = plugin.getConfig().getString(path);
+		msg = msg.replace(replace, what);
+		msg = msg.replace(replace2, what2);
+		msg = msg.replace(replace3, what3);
+		msg = plugin.prefix + msg;    	    		
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	}
 	/**
 	 * Takes literal text rather than a config path.
