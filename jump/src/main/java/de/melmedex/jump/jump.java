@@ -70,8 +70,7 @@ public class jump extends JavaPlugin {
 	}
 	
 	public void registerCommands() {
-		jumpcmd cjumpcmd = new jumpcmd(this);
-		this.getCommand("jump").setExecutor(cjumpcmd);
+		this.getCommand("jump").setExecutor(new jumpcmd(this));
 	}
 	
 	public void registerListeners() {
@@ -100,8 +99,7 @@ public class jump extends JavaPlugin {
 		// The board the player had before joining is kept so deleteScoreBoard can put it back.
 		// This must happen before the new board replaces it.
 		Sboard.put(player.getName(), player.getScoreboard());
-		Scoreboard board;
-		board = Bukkit.getScoreboardManager().getNewScoreboard();
+		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 		Objective obj = board.registerNewObjective("ServerName", "dummy", ChatColor.translateAlternateColorCodes('&', prefix));
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		Score score2 = obj.getScore(ChatColor.GRAY + "Score:");
@@ -121,8 +119,7 @@ public class jump extends JavaPlugin {
 		if (!getConfig().getBoolean("options.scoreboard")) {
 			return;
 		}
-		Scoreboard board;
-		board = Bukkit.getScoreboardManager().getNewScoreboard();
+		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 		Objective obj = board.registerNewObjective("ServerName", "dummy", ChatColor.translateAlternateColorCodes('&', prefix));
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		Score score2 = obj.getScore(ChatColor.GRAY + "Score:");
@@ -142,12 +139,9 @@ public class jump extends JavaPlugin {
 			return;
 		}
 		if (player.getScoreboard() == null) {
-			Scoreboard board;
-			board = Bukkit.getScoreboardManager().getNewScoreboard();
-			player.setScoreboard(board);
+			player.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 		} else {
-			Scoreboard board = Sboard.remove(player.getName());
-			player.setScoreboard(board);
+			player.setScoreboard(Sboard.remove(player.getName()));
 		}
 	}
 
