@@ -45,7 +45,7 @@ public class JumpListener implements Listener{
 		// A player is sent back when standing in water or falling below the border height. Jailed
 		// players use "options.borderjail" instead of "options.border", so the jail area can sit
 		// at a different height.
-		if(e.getPlayer().getLocation().getBlock().getType()==Material.WATER || e.getPlayer().getLocation().getBlock().getType() == Material.WATER || (e.getPlayer().getLocation().getY() < (plugin.injail.contains(p.getName()) ? cfg.getInt("options.borderjail") : cfg.getInt("options.border")))){
+		if(e.getPlayer().getLocation().getBlock().getType()==Material.WATER || (e.getPlayer().getLocation().getY() < (plugin.injail.contains(p.getName()) ? cfg.getInt("options.borderjail") : cfg.getInt("options.border")))){
 			
 			// The jail checkpoint takes priority, so a jailed player who falls respawns in the
 			// jail, not on the main course.
@@ -201,7 +201,7 @@ public class JumpListener implements Listener{
 				    // The amount is set after the name, and the configured "prize.amount" decides
 				    // the stack size.
 				    item.setAmount(plugin.getConfig().getInt("prize.amount"));
-				    p.getInventory().addItem(new ItemStack[] { item });
+				    p.getInventory().addItem(item);
 				
 				// A finish adds 100 points and one win.
 				Integer s =   score.score.getInt(p.getName()+".score")+100;
@@ -443,11 +443,11 @@ public class JumpListener implements Listener{
 		  
 
 		@EventHandler
-		  public void jumpJoinClick(PlayerInteractEvent Event) {
-		  Player player = Event.getPlayer();
-		  Block block = Event.getClickedBlock();
+		  public void jumpJoinClick(PlayerInteractEvent e) {
+		  Player player = e.getPlayer();
+		  Block block = e.getClickedBlock();
 		  // Only right-clicks on a sign count.
-		  if ((Event.getAction() == Action.RIGHT_CLICK_BLOCK) && ((block.getState() instanceof Sign)))
+		  if ((e.getAction() == Action.RIGHT_CLICK_BLOCK) && ((block.getState() instanceof Sign)))
 		  {
 		    Sign sign = (Sign)block.getState();
 		    // The colour codes are part of the compared text, so only signs formatted by jumpJoin
@@ -472,10 +472,10 @@ public class JumpListener implements Listener{
 		  
 
 		@EventHandler
-		  public void jumpLeaveClick(PlayerInteractEvent Event) {
-		  Player player = Event.getPlayer();
-		  Block block = Event.getClickedBlock();
-		  if ((Event.getAction() == Action.RIGHT_CLICK_BLOCK) && ((block.getState() instanceof Sign)))
+		  public void jumpLeaveClick(PlayerInteractEvent e) {
+		  Player player = e.getPlayer();
+		  Block block = e.getClickedBlock();
+		  if ((e.getAction() == Action.RIGHT_CLICK_BLOCK) && ((block.getState() instanceof Sign)))
 		  {
 		    Sign sign = (Sign)block.getState();
 		    // Leave signs are told apart from join signs by the coloured third line.
